@@ -1,0 +1,36 @@
+package com.privira.snglogistic.Retrofit
+
+import com.google.gson.GsonBuilder
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiClient {
+    var retrofitMember: Retrofit? = null
+    val client: Retrofit
+        get() {
+            var httpLoggingInterceptor = HttpLoggingInterceptor()
+            // BODY logs full request and response bodies.
+            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+
+            var okHttpClient = OkHttpClient.Builder()
+                .addInterceptor(httpLoggingInterceptor)
+                .build()
+
+            // Lenient parsing accepts slightly malformed JSON.
+            val gson = GsonBuilder().setLenient().create()
+
+            // Retrofit is built once; the client and Gson made on later accesses are discarded.
+            if (retrofitMember == null) {
+                retrofitMember = Retrofit.Builder()
+                    .baseUrl("https://api.freight-widget.example/")
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .client(okHttpClient)
+                    .build()
+            }
+            return retrofitMember!!
+        }
+}
