@@ -125,7 +125,7 @@ class DetailResiActivity : AppCompatActivity() {
         // The details stay hidden behind the spinner until a callback runs.
         findViewById<LinearLayout>(R.id.lyDetail).visibility = View.GONE
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
-        val apiInterface = ApiClient.getClient().create(ApiService::class.java)
+        val apiInterface = ApiClient.client.create(ApiService::class.java)
         val cekresi = apiInterface.cekResi(resi)
         cekresi.enqueue(object : Callback<DetailResiResponse?> {
             override fun onResponse(call: Call<DetailResiResponse?>, response: Response<DetailResiResponse?>) {

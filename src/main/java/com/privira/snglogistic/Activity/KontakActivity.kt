@@ -66,9 +66,9 @@ class KontakActivity : AppCompatActivity() {
         linearLayoutManager.generateDefaultLayoutParams()
         findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager = linearLayoutManager
         findViewById<RecyclerView>(R.id.recyclerView)?.adapter = groupAdapter
-        val list = db.dao.allKontak
+        val list = db.getDao().getAllKontak()
         for (kontak in list) {
-            groupAdapter.add(KontakHolder(this, kontak.kontak))
+            groupAdapter.add(KontakHolder(this, kontak.getKontak()))
         }
         val lyKontak = findViewById<CardView>(R.id.lyKontak)
         // The contact card is hidden when the database holds no contacts.

@@ -78,11 +78,11 @@ class MainActivity : AppCompatActivity() {
         recyclerView?.adapter = groupAdapter
 
 
-        val historyList = database?.getDao()?.allHistory
+        val historyList = database?.getDao()?.getAllHistory()
 
          if (historyList != null) {
             for (item in historyList){
-                groupAdapter.add(HistoryResiHolder(this, item.history))
+                groupAdapter.add(HistoryResiHolder(this, item.getHistory()))
             }
         }
 
@@ -188,9 +188,9 @@ class MainActivity : AppCompatActivity() {
             // A missing stored row for this transaksi_id means a new lookup: insert it and put it
             // at the top of the list. Otherwise update the existing row, so one transaksi_id never
             // gets two rows.
-            if (itemList?.history?.transaksi_id.isNullOrEmpty()) {
+            if (itemList?.getHistory()?.transaksi_id.isNullOrEmpty()) {
                 val currentHistory = TableHistory()
-                currentHistory.history = detailResponse.detail
+                currentHistory.setHistory(detailResponse.detail)
 
                 database?.getDao()?.insertHistory(currentHistory)
 
@@ -205,7 +205,7 @@ class MainActivity : AppCompatActivity() {
 
             } else {
                 val currentHistory = TableHistory()
-                currentHistory.history = detailResponse.detail
+                currentHistory.setHistory(detailResponse.detail)
                 // Reusing the stored id makes updateHistory replace that row instead of adding
                 // one.
                 currentHistory.id = itemList?.id

@@ -324,7 +324,7 @@ class TarifActivity : AppCompatActivity() {
             hitungTarif()
             progressBar.visibility = View.VISIBLE
 
-            val api = ApiClient.getClient().create(
+            val api = ApiClient.client.create(
                 ApiService::class.java)
 
             api.cekTarif(spnLayanan.selectedItem.toString(), edTujuan.text.toString()).enqueue(object :

@@ -21,7 +21,7 @@ interface DAO {
      * transaksi_id is not the key, so every row sharing it is deleted.
      */
     @Query("delete from history where transaksi_id = :transaksi_id")
-    fun deleteHistory(transaksi_id: String)
+    fun deleteHistory(transaksi_id: String?)
 
     /**
      * transaksi_id is text, so order is lexicographic: "9" comes before "10".
@@ -34,7 +34,7 @@ interface DAO {
      * found.
      */
     @Query("select * from history where transaksi_id = :transaksi_id")
-    fun getHistory(transaksi_id: String): TableHistory?
+    fun getHistory(transaksi_id: String?): TableHistory?
 
     @Query("delete from history")
     fun deleteAllHistory()

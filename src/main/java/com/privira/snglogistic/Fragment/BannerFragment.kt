@@ -44,7 +44,7 @@ class BannerFragment : Fragment() {
         // call or false status leaves it hidden.
         v.findViewById<CardView>(R.id.cardViewBanner).visibility = View.GONE
         val apiService = ApiClient.client.create(ApiService::class.java)
-        apiService.dashboard.enqueue(object : Callback<DashboardResponse> {
+        apiService.getDashboard().enqueue(object : Callback<DashboardResponse> {
             override fun onResponse(call: Call<DashboardResponse>,
                                     response: Response<DashboardResponse>) {
                 Log.d("LOG", "Result OK")
@@ -63,10 +63,10 @@ class BannerFragment : Fragment() {
                         (activity as MainActivity).initToolbar()
                         // The contact table is cleared before inserting, so each response replaces
                         // the stored list. A null kontak list leaves the table empty.
-                        db.dao.deleteAllKontak()
+                        db.getDao().deleteAllKontak()
                         result.kontak?.forEach {
-                            TableKontak().apply { this.kontak = it }
-                                .let { kontak -> db.dao.insertKontak(kontak) }
+                            TableKontak().apply { setKontak(it) }
+                                .let { kontak -> db.getDao().insertKontak(kontak) }
                         }
                     }
                 }

@@ -21,7 +21,7 @@ class HistoryResiHolder(var activity: Activity, var detail: DetailResiModel?) : 
         val itemView = viewHolder.itemView;
         val dao = AppDatabase.getDb(activity).getDao();
         // The row is queried from the database on every bind. A null detail passes a null id.
-        val history = dao.getHistory(detail?.transaksi_id);
+        val history = dao.getHistory(detail?.transaksi_id) ?: return;
 
         val txtStatus = itemView.findViewById(R.id.txtStatus) as TextView;
         txtStatus.text = history.status;

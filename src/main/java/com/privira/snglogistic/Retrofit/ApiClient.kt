@@ -26,7 +26,7 @@ object ApiClient {
             // Retrofit is built once; the client and Gson made on later accesses are discarded.
             if (retrofitMember == null) {
                 retrofitMember = Retrofit.Builder()
-                    .baseUrl("https://api.freight-widget.example/")
+                    .baseUrl(System.getProperty("api.url", "https://api.freight-widget.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)
                     .build()
