@@ -16,6 +16,7 @@ import com.privira.snglogistic.Activity.DetailResiActivity;
 import com.privira.snglogistic.Activity.MainActivity;
 import com.privira.snglogistic.Database.AppDatabase;
 import com.privira.snglogistic.Database.DAO;
+import com.privira.snglogistic.Database.TableHistory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -85,10 +86,13 @@ public class HistoryTest extends AppTestBase {
         lookup(main, "SNG1001");
         lookup(main, "SNG1002");
         assertEquals("SNG1002", text(row(list(main, R.id.recyclerView), 0), R.id.txtResi));
-        Integer id = dao(main).getHistory("T1001").getId();
+        TableHistory stored = dao(main).getHistory("T1001");
+        stored.setStatus("Manifested");
+        dao(main).updateHistory(stored);
         lookup(main, "SNG1001");
         assertEquals(2, list(main, R.id.recyclerView).getAdapter().getItemCount());
         assertEquals(2, dao(main).getAllHistory().size());
-        assertEquals(id, dao(main).getHistory("T1001").getId());
+        assertEquals(stored.getId(), dao(main).getHistory("T1001").getId());
+        assertEquals("Delivered", dao(main).getHistory("T1001").getStatus());
     }
 }
