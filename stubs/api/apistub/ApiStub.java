@@ -53,6 +53,7 @@ public final class ApiStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
+        File image = new File(DIR, "images/" + path[path.length - 1]);
         JsonObject answer = null;
         if (path.length == 2 && path[0].equals("app") && path[1].equals("dashboard")) {
             answer = dashboard();
@@ -60,8 +61,8 @@ public final class ApiStub {
             answer = resi(path[2]);
         } else if (path.length == 4 && path[0].equals("widgets") && path[1].equals("tarif")) {
             answer = tarif(path[2], path[3]);
-        } else if (path.length == 2 && path[0].equals("images") && new File(DIR, "images/" + path[1]).isFile()) {
-            send(exchange, 200, "image/png", Files.readAllBytes(new File(DIR, "images/" + path[1]).toPath()));
+        } else if (path.length == 2 && path[0].equals("images") && image.isFile()) {
+            send(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
             return;
         }
         if (answer == null) {

@@ -13,33 +13,26 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import apistub.ApiStub;
-import com.squareup.picasso.PicassoProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start: plays the Android host's part under Robolectric. It starts the API stand-in, opens
- * the launcher activity that the manifest names, prints the texts on screen and writes
- * target/start.png. Run it with the README's start command.
+ * The start: plays the Android host's part under Robolectric. With the API stand-in that
+ * AppTestBase starts, it opens the launcher activity that the manifest names, prints the texts on
+ * screen and writes target/start.png. Run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class Start {
+public class Start extends AppTestBase {
     @Test
     public void start() throws Exception {
-        ApiStub.start();
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.privira.snglogistic.com.squareup.picasso");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
