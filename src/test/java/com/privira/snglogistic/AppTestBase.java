@@ -45,6 +45,12 @@ public abstract class AppTestBase {
         ApiClient.INSTANCE.setRetrofitMember(null);
     }
 
+    /** Points the app at a path the stand-in doesn't serve, so every call answers 404 with no body. */
+    static void notFound() throws Exception {
+        System.setProperty("api.url", ApiStub.start() + "missing/");
+        ApiClient.INSTANCE.setRetrofitMember(null);
+    }
+
     /** Runs the main looper, moving its clock a frame at a time, until done holds. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {

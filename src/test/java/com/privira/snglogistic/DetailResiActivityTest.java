@@ -16,6 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import java.io.ByteArrayOutputStream;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 import com.privira.snglogistic.Activity.DetailResiActivity;
 import com.privira.snglogistic.Activity.MainActivity;
 import org.junit.Test;
@@ -40,6 +44,9 @@ public class DetailResiActivityTest extends AppTestBase {
 
     @Test
     public void enterOnTheMainScreenOpensTheReceiptWithItsHistory() throws Exception {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
+        Logger.getLogger("").addHandler(handler);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EditText input = main.findViewById(R.id.edInputResi);
         input.setText("SNG1001");
@@ -63,6 +70,10 @@ public class DetailResiActivityTest extends AppTestBase {
         assertEquals("Jakarta Barat", text(row(history, 2), R.id.txtLokasi));
         assertEquals("Andi", text(row(history, 2), R.id.txtPickup));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        handler.flush();
+        Logger.getLogger("").removeHandler(handler);
+        assertTrue(log.toString(), log.toString().contains("<-- 200 OK"));
+        assertFalse("no bodies in the log", log.toString().contains("Toko Sentosa"));
     }
 
     @Test
@@ -105,12 +116,18 @@ public class DetailResiActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedLookupShowsAToastAndCloses() throws Exception {
+    public void aFailedLookupOrAnErrorStatusShowsAToastAndCloses() throws Exception {
         offline();
         DetailResiActivity detail = open("SNG1001");
         await(detail::isFinishing);
         assertEquals("Failed to load, cek your internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(detail).getResultCode());
+
+        notFound();
+        DetailResiActivity missing = open("SNG1001");
+        await(missing::isFinishing);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(missing).getResultCode());
     }
 
     @Test

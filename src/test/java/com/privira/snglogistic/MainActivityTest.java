@@ -25,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +109,30 @@ public class MainActivityTest extends AppTestBase {
             int drawable = shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
             assertEquals(i == current ? R.drawable.shape_circle : R.drawable.shape_circle_outline, drawable);
         }
+    }
+
+    @Test
+    public void theBannerStaysHiddenWhenTheDashboardAnswersAnError() throws Exception {
+        notFound();
+        MainActivity main = start();
+        settle();
+        assertEquals(View.GONE, main.findViewById(R.id.cardViewBanner).getVisibility());
+    }
+
+    @Test
+    public void leavingTheMainScreenIgnoresALateDashboardAndStopsTheSlider() throws Exception {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).create();
+        Thread.sleep(500);
+        left.destroy();
+        settle();
+        assertEquals(View.GONE, left.get().findViewById(R.id.cardViewBanner).getVisibility());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> controller.get().findViewById(R.id.cardViewBanner).getVisibility() == View.VISIBLE);
+        ViewPager pager = controller.get().findViewById(R.id.pager);
+        controller.pause().stop().destroy();
+        idle(3000);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

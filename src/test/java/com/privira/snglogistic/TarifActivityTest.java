@@ -83,6 +83,9 @@ public class TarifActivityTest extends AppTestBase {
         ((EditText) tarif.findViewById(R.id.edBerat)).setText("2");
         volume(tarif, "50", "40", "30");
         assertEquals("250,000", total(tarif, 0));
+        ((EditText) tarif.findViewById(R.id.edBerat)).setText(".");
+        volume(tarif, "50", ".", "30");
+        assertEquals("125,000", total(tarif, 0));
     }
 
     @Test
@@ -121,11 +124,15 @@ public class TarifActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedRequestShowsAToast() throws Exception {
+    public void aFailedRequestOrAnErrorStatusShowsAToast() throws Exception {
         offline();
         TarifActivity tarif = open();
         check(tarif, "2", "Jakarta", 0);
         await(() -> ShadowToast.shownToastCount() == 1);
         assertTrue(ShadowToast.showedToast("Failed to load, cek your internet connection"));
+
+        notFound();
+        check(open(), "2", "Jakarta", 0);
+        await(() -> ShadowToast.shownToastCount() == 2);
     }
 }

@@ -150,9 +150,9 @@ class DetailResiActivity : AppCompatActivity() {
                         finish()
                     }
                 } else {
-                    // Retrofit gives a null body for non-2xx replies and empty bodies. This throws
-                    // an uncaught exception inside the callback.
-                    throw NullPointerException()
+                    // Retrofit gives a null body for non-2xx replies and empty bodies; they fail
+                    // like a network error.
+                    onFailure(call, Throwable(response.message()))
                 }
             }
 

@@ -247,7 +247,7 @@ class TarifActivity : AppCompatActivity() {
         if (edBerat.text == null || edBerat.text!!.isEmpty()){
             berat = 0.0
         }else{
-            berat = edBerat.text.toString().toDouble()
+            berat = edBerat.text.toString().toDoubleOrNull() ?: 0.0
         }
         hitungTarif()
     }
@@ -264,9 +264,9 @@ class TarifActivity : AppCompatActivity() {
             txtBeratVolume ?.text = "-"
             txtVolume .text = "Hitung Volume"
         }else{
-            val panjang : Double = edPanjang ?.text.toString().toDouble()
-            val lebar : Double = edLebar ?.text.toString().toDouble()
-            val tinggi : Double = edTinggi ?.text.toString().toDouble()
+            val panjang : Double = edPanjang ?.text.toString().toDoubleOrNull() ?: 0.0
+            val lebar : Double = edLebar ?.text.toString().toDoubleOrNull() ?: 0.0
+            val tinggi : Double = edTinggi ?.text.toString().toDoubleOrNull() ?: 0.0
             // Volume is in cm³ when the dimensions are entered in cm. Example: 30 × 20 × 10 =
             // 6,000 cm³ gives ceil(6000/6000) = 1 Kg for "Udara" and ceil(6000/4000) = ceil(1.5) =
             // 2 Kg otherwise. Because of ceil, any volume above zero gives at least 1 Kg.
@@ -335,10 +335,10 @@ class TarifActivity : AppCompatActivity() {
                 ) {
                     progressBar.visibility = View.GONE
 
-                    val result = response.body()
+                    val result = response.body() ?: return onFailure(call, Throwable(response.message()))
 
                     Log.d("LOG", "Result "+ result?.message.toString())
-                    if (result!!.status){
+                    if (result.status){
                         // This replaces the list reference with the response's list. Later weight
                         // edits rebuild the rows from it without a new request.
                         tarifModelArrayList = result.tarif

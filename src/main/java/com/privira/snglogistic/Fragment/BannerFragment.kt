@@ -48,8 +48,10 @@ class BannerFragment : Fragment() {
             override fun onResponse(call: Call<DashboardResponse>,
                                     response: Response<DashboardResponse>) {
                 Log.d("LOG", "Result OK")
-                val result = response.body()!!
-                if (result.status) {
+                // An error status has no body and, like a screen left before the answer, changes
+                // nothing.
+                val result = response.body() ?: return
+                if (result.status && activity != null) {
                     v.findViewById<CardView>(R.id.cardViewBanner).visibility = View.VISIBLE
                     initImageSlider(v, result.banner!!)
                     // The Prefs values are written before initToolbar is called, so the toolbar is
@@ -121,8 +123,8 @@ class BannerFragment : Fragment() {
 
     // Moves the pager one page forward every 3 seconds, wrapping back to the first page
     private fun startAutoSlider(v: View, count: Int) {
-        // Each run schedules the next one 3000 ms later, so the chain continues until the
-        // handler's callbacks are removed. With count 3 the pages go 0, 1, 2, 0.
+        // Each run schedules the next one 3000 ms later, so the chain continues until
+        // onDestroyView removes it. With count 3 the pages go 0, 1, 2, 0.
         runnable = Runnable {
             var pos = v.findViewById<ViewPager>(R.id.pager).currentItem
             pos += 1
@@ -132,5 +134,10 @@ class BannerFragment : Fragment() {
         }
         // The first advance happens 3 s after start, not immediately.
         handler.postDelayed(runnable!!, 3000)
+    }
+
+    override fun onDestroyView() {
+        runnable?.let { handler.removeCallbacks(it) }
+        super.onDestroyView()
     }
 }

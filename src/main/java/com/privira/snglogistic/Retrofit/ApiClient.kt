@@ -13,8 +13,8 @@ object ApiClient {
     val client: Retrofit
         get() {
             var httpLoggingInterceptor = HttpLoggingInterceptor()
-            // BODY logs full request and response bodies.
-            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // BASIC logs only the request line and the response status, never the bodies.
+            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
             var okHttpClient = OkHttpClient.Builder()
                 .addInterceptor(httpLoggingInterceptor)
