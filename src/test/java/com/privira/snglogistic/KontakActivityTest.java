@@ -44,7 +44,7 @@ public class KontakActivityTest extends AppTestBase {
         assertEquals(R.drawable.user_image, shadowOf(budi.getDrawable()).getCreatedFromResId());
 
         rina.performClick();
-        assertEquals("https://wa.me/+6281234567890?text=Halo, saya ingin cek kiriman", shadowOf(kontak).getNextStartedActivity().getDataString());
+        assertEquals("https://wa.me/+6281234567890?text=Halo%2C%20saya%20ingin%20cek%20kiriman", shadowOf(kontak).getNextStartedActivity().getDataString());
     }
 
     @Test

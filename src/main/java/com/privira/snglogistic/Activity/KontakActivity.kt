@@ -83,8 +83,8 @@ class KontakActivity : AppCompatActivity() {
                 val wa = kontakModel?.wa
                 if (!wa.isNullOrEmpty()) {
                     // Spaces and hyphens are stripped for the wa.me link, e.g. "0812-345 678"
-                    // becomes "0812345678". The message text is appended exactly as stored.
-                    val url = "https://wa.me/" + wa.replace(" ", "").replace("-", "") + "?text=" + kontakModel?.wa_text
+                    // becomes "0812345678". The message text is URL-encoded, empty when missing.
+                    val url = "https://wa.me/" + wa.replace(" ", "").replace("-", "") + "?text=" + Uri.encode(kontakModel?.wa_text.orEmpty())
                     Log.d("LOG", url)
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     startActivity(intent)

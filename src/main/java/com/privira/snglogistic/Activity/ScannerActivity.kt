@@ -52,8 +52,8 @@ class ScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
     }
 
     override fun onStart() {
-        // The camera starts before permission is asked for; a permission result for code 100
-        // rebuilds the view and starts it again.
+        // The camera starts before permission is asked for; a granted permission result for
+        // code 100 starts it again.
         mScannerView.startCamera()
 
         doRequestPermission()
@@ -74,20 +74,17 @@ class ScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 100) {
-            initScannerView()
-
+        if (requestCode == 100 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             mScannerView.startCamera()
         }
     }
 
  /**
-  * Stopping here frees the camera while the screen is not in the foreground; onStart starts it
-  * again.
+  * Stopping here frees the camera while the screen is not visible; onStart starts it again.
   */
- override fun onPause() {
+ override fun onStop() {
         mScannerView.stopCamera()
-        super.onPause()
+        super.onStop()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
