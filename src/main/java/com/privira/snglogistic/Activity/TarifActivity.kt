@@ -337,7 +337,7 @@ class TarifActivity : AppCompatActivity() {
 
                     val result = response.body() ?: return onFailure(call, Throwable(response.message()))
 
-                    Log.d("LOG", "Result "+ result?.message.toString())
+                    Log.d("LOG", "Result "+ result.message.toString())
                     if (result.status){
                         // This replaces the list reference with the response's list. Later weight
                         // edits rebuild the rows from it without a new request.
