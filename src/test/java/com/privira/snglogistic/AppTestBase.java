@@ -33,7 +33,7 @@ public abstract class AppTestBase {
 
     @After
     public void online() throws Exception {
-        ApiClient.INSTANCE.setRetrofitMember(null);
+        ApiClient.INSTANCE.setRetrofit(null);
         System.setProperty("api.url", ApiStub.start());
     }
 
@@ -42,13 +42,13 @@ public abstract class AppTestBase {
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("api.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
         }
-        ApiClient.INSTANCE.setRetrofitMember(null);
+        ApiClient.INSTANCE.setRetrofit(null);
     }
 
     /** Points the app at a path the stand-in doesn't serve, so every call answers 404 with no body. */
     static void notFound() throws Exception {
         System.setProperty("api.url", ApiStub.start() + "missing/");
-        ApiClient.INSTANCE.setRetrofitMember(null);
+        ApiClient.INSTANCE.setRetrofit(null);
     }
 
     /** Runs the main looper, moving its clock a frame at a time, until done holds. */

@@ -45,7 +45,7 @@ class TarifActivity : AppCompatActivity() {
     var berat : Double = 0.0
     var beratVolume : Double = 0.0
 
-    var dialogValoume : Dialog? = null
+    var dialogVolume : Dialog? = null
     var edPanjang : EditText? = null
     var edLebar : EditText? = null
     var edTinggi : EditText? = null
@@ -126,17 +126,17 @@ class TarifActivity : AppCompatActivity() {
 
         // The dialog is built once and reused, so the dimensions keep their values between
         // openings until Reset.
-        dialogValoume = Dialog(this)
-        dialogValoume ?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialogValoume ?.setContentView(R.layout.dialog_volume)
-        dialogValoume ?.setCancelable(true)
+        dialogVolume = Dialog(this)
+        dialogVolume ?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialogVolume ?.setContentView(R.layout.dialog_volume)
+        dialogVolume ?.setCancelable(true)
 
-        edPanjang = dialogValoume ?.findViewById(R.id.edPanjang) as EditText
-        edLebar = dialogValoume ?.findViewById(R.id.edLebar) as EditText
-        edTinggi = dialogValoume ?.findViewById(R.id.edTinggi) as EditText
-        txtDialogVolume = dialogValoume?.findViewById(R.id.txtDialogVolume) as TextView
-        txtBeratVolume = dialogValoume?.findViewById(R.id.txtBeratVolume) as TextView
-        txtBeratVolumeLabel = dialogValoume?.findViewById(R.id.txtBeratVolumeLabel) as TextView
+        edPanjang = dialogVolume ?.findViewById(R.id.edPanjang) as EditText
+        edLebar = dialogVolume ?.findViewById(R.id.edLebar) as EditText
+        edTinggi = dialogVolume ?.findViewById(R.id.edTinggi) as EditText
+        txtDialogVolume = dialogVolume?.findViewById(R.id.txtDialogVolume) as TextView
+        txtBeratVolume = dialogVolume?.findViewById(R.id.txtBeratVolume) as TextView
+        txtBeratVolumeLabel = dialogVolume?.findViewById(R.id.txtBeratVolumeLabel) as TextView
 
         // This sets the label for the initial spinner selection. Later selections update it in
         // onItemSelected.
@@ -217,11 +217,11 @@ class TarifActivity : AppCompatActivity() {
 
         })
 
-      val btnSelesai : Button = dialogValoume ?. findViewById(R.id.btnSelesai) as Button
-        val btnReset : Button = dialogValoume ?. findViewById(R.id.btnReset) as Button
+      val btnSelesai : Button = dialogVolume ?. findViewById(R.id.btnSelesai) as Button
+        val btnReset : Button = dialogVolume ?. findViewById(R.id.btnReset) as Button
 
         btnSelesai.setOnClickListener {
-            dialogValoume ?.dismiss()
+            dialogVolume ?.dismiss()
         }
         // Reset clears all three dimensions, which sets the volume weight back to 0 and restores
         // the "Hitung Volume" label.
@@ -229,12 +229,12 @@ class TarifActivity : AppCompatActivity() {
             edPanjang ?.setText("")
             edLebar ?.setText("")
             edTinggi ?.setText("")
-            dialogValoume ?.dismiss()
+            dialogVolume ?.dismiss()
             hitungBeratVolume()
         }
 
         txtVolume.setOnClickListener {
-            dialogValoume ?. show()
+            dialogVolume ?. show()
         }
 
         // This initial pass sets txtVolume to "Hitung Volume" and the weights to 0 before any

@@ -321,13 +321,13 @@ public final class DAO_Impl implements DAO {
   }
 
   @Override
-  public void updateHistory(final TableHistory tableHostory) {
+  public void updateHistory(final TableHistory tableHistory) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
       // handle() returns how many rows changed, and that count is dropped here. A TableHistory
       // whose id is missing from the table changes nothing and gives no error.
-      __updateAdapterOfTableHistory.handle(tableHostory);
+      __updateAdapterOfTableHistory.handle(tableHistory);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -353,16 +353,16 @@ public final class DAO_Impl implements DAO {
   }
 
   @Override
-  public void deleteHistory(final String id) {
+  public void deleteHistory(final String transaksi_id) {
     this.__db.assertNotSuspendingTransaction();
     // The argument is bound before the transaction starts. The statement has exactly one
     // placeholder, at index 1.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHistory.acquire();
     int _argIndex = 1;
-    if (id == null) {
+    if (transaksi_id == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, transaksi_id);
     }
     this.__db.beginTransaction();
     try {

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
-    var retrofitMember: Retrofit? = null
+    var retrofit: Retrofit? = null
     val client: Retrofit
         get() {
             var httpLoggingInterceptor = HttpLoggingInterceptor()
@@ -24,13 +24,13 @@ object ApiClient {
             val gson = GsonBuilder().setLenient().create()
 
             // Retrofit is built once; the client and Gson made on later accesses are discarded.
-            if (retrofitMember == null) {
-                retrofitMember = Retrofit.Builder()
+            if (retrofit == null) {
+                retrofit = Retrofit.Builder()
                     .baseUrl(System.getProperty("api.url", "https://api.freight-widget.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)
                     .build()
             }
-            return retrofitMember!!
+            return retrofit!!
         }
 }
