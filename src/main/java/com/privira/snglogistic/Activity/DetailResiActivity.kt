@@ -22,7 +22,6 @@ import com.privira.snglogistic.Retrofit.ApiClient
 import com.privira.snglogistic.Retrofit.ApiService
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
-import java.io.Serializable
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -43,7 +42,6 @@ class DetailResiActivity : AppCompatActivity() {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val intent = intent
         val extras = intent.extras
         val noResi = extras?.getString("resi")
         // A missing "resi" extra becomes "null" in the title and is still sent to the API.
@@ -133,10 +131,10 @@ class DetailResiActivity : AppCompatActivity() {
                 Log.d("LOG", "Result $res")
                 if (res != null) {
                     if (res.status) {
-                        // The whole response is passed back under "detailResponse". The cast needs
-                        // DetailResiResponse to be Serializable.
+                        // The whole response is passed back under "detailResponse", as a
+                        // Serializable extra.
                         val intent = Intent()
-                        intent.putExtra("detailResponse", res as Serializable)
+                        intent.putExtra("detailResponse", res)
                         setResult(RESULT_OK, intent)
                         findViewById<View>(R.id.lyDetail).visibility = View.VISIBLE
                         findViewById<View>(R.id.progressBar).visibility = View.GONE
@@ -166,8 +164,7 @@ class DetailResiActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_share, menu)
+        menuInflater.inflate(R.menu.menu_share, menu)
         return true
     }
 

@@ -79,12 +79,12 @@ class KontakActivity : AppCompatActivity() {
         }
         groupAdapter.setOnItemClickListener { item, _ ->
             if (item is KontakHolder) {
-                val kontakModel = (item as KontakHolder).kontakModel
+                val kontakModel = item.kontakModel
                 val wa = kontakModel?.wa
                 if (!wa.isNullOrEmpty()) {
                     // Spaces and hyphens are stripped for the wa.me link, e.g. "0812-345 678"
                     // becomes "0812345678". The message text is URL-encoded, empty when missing.
-                    val url = "https://wa.me/" + wa.replace(" ", "").replace("-", "") + "?text=" + Uri.encode(kontakModel?.wa_text.orEmpty())
+                    val url = "https://wa.me/" + wa.replace(" ", "").replace("-", "") + "?text=" + Uri.encode(kontakModel.wa_text.orEmpty())
                     Log.d("LOG", url)
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     startActivity(intent)

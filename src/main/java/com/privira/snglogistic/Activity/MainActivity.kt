@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
         Log.d("LOG", "Start App ")
         prefs = Prefs(this)
         // The consent dialog appears on every launch while the stored gdpr flag is false.
-        if (!(prefs!!.gdpr!!)){
+        if (!(prefs!!.gdpr)){
             showDialogGdpr(this)
         }
         initToolbar()

@@ -278,10 +278,10 @@ class TarifActivity : AppCompatActivity() {
                 beratVolume = ceil(volume/4000)
             }
 
-            txtBeratVolume ?. text = myFormatter.format(beratVolume).toString() + "Kg"
+            txtBeratVolume ?. text = myFormatter.format(beratVolume) + "Kg"
             // Superscript HTML renders cm³ once it is passed through toHtmlSpanned.
             val vol = myFormatter.format(volume) + "cm<sup><small>3</small></sup>"
-            val volBerat = myFormatter.format(volume) + "cm<sup><small>3</small></sup> (" + myFormatter.format(beratVolume).toString() + "Kg)"
+            val volBerat = myFormatter.format(volume) + "cm<sup><small>3</small></sup> (" + myFormatter.format(beratVolume) + "Kg)"
             txtDialogVolume ?. text = vol.toHtmlSpanned()
             txtVolume .text = volBerat.toHtmlSpanned()
             Log.d("LOG", "Vol ${beratVolume}" )

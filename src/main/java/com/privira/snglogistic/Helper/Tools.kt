@@ -11,7 +11,7 @@ import com.privira.snglogistic.R
 
 fun String.toHtmlSpanned(): Spanned {
     // The two-argument fromHtml exists only from API 24. Older devices use the one-argument form.
-    return if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY);
     } else {
         Html.fromHtml(this);

@@ -39,8 +39,7 @@ class TarifHolder(
         viewHolder.itemView.txtTarif.text = "${format.format(tarifModel.tarif)}/ Kg"
 
         // Charge by the larger of actual and volumetric weight, but never below the minimum
-        var beratFinal = 0.0
-        beratFinal = if (berat < beratVolume) {
+        var beratFinal = if (berat < beratVolume) {
             beratVolume
         } else {
             berat
